@@ -56,10 +56,15 @@ public class JClientTest
 		Authenticator.s_ChargeList = null;
 	}
 
+	private static List<String> logs(String tag)
+	{
+		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+	}
+
 	/** What reached the native game stand-in. */
 	private static List<String> game()
 	{
-		return ShadowLog.getLogsForTag("JClient").stream().map(item -> item.msg).collect(Collectors.toList());
+		return logs("JClient");
 	}
 
 	private static void signIn(int seq)
@@ -92,8 +97,7 @@ public class JClientTest
 
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		assertEquals(6, activity.getRequestedOrientation());
-		List<String> flurry = ShadowLog.getLogsForTag("FlurryAgent").stream().map(item -> item.msg).collect(Collectors.toList());
-		assertEquals(Arrays.asList("session start YOUR_FLURRY_API_KEY, location reported: false", "session end"), flurry);
+		assertEquals(Arrays.asList("session start YOUR_FLURRY_API_KEY, location reported: false", "session end"), logs("FlurryAgent"));
 	}
 
 	@Test
