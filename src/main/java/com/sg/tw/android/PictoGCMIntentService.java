@@ -43,11 +43,19 @@ public class PictoGCMIntentService extends GCMIntentService
 		String msg = new String();
 		String title = new String();
 
-		// A missing or malformed extra throws at that field. Fields not yet decoded stay empty
-		// strings, and the notification is still shown.
+		// A missing or malformed extra throws at that field alone. It stays an empty string,
+		// the other fields are still decoded, and the notification is still shown.
 		try{	
 			ticker = URLDecoder.decode(intent.getStringExtra("ticker"), "UTF-8");
+		} catch(Exception e){
+			e.printStackTrace();
+		}
+		try{	
 			msg = URLDecoder.decode(intent.getStringExtra("msg"), "UTF-8");
+		} catch(Exception e){
+			e.printStackTrace();
+		}
+		try{	
 			title = URLDecoder.decode(intent.getStringExtra("title"), "UTF-8");					
 		} catch(Exception e){
 			e.printStackTrace();

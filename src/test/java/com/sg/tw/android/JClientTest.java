@@ -179,6 +179,10 @@ public class JClientTest
 		assertEquals(1, shown.size());
 		assertEquals("Gift box is full", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
 
+		shown = receivePush(new Intent(push).putExtra("ticker", "%E").putExtra("title", "%EC%95%8C%EB%A6%BC"));
+		assertEquals("Gift box is full", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+		assertEquals("알림", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+
 		app.getSharedPreferences("sss", Context.MODE_PRIVATE).edit().putBoolean("GCM_ACTIVE", false).commit();
 		assertEquals(0, receivePush(push).size());
 	}
