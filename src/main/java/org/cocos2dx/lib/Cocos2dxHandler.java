@@ -49,13 +49,10 @@ public class Cocos2dxHandler extends Handler
     
     public static class DialogMessage {
         public String message;
-        /**
-         * showDialog reads this field as the dialog title.
-         */
-        public String titile;
+        public String title;
         
         public DialogMessage(String title, String message) {
-            this.titile = title;
+            this.title = title;
             this.message = message;
         }
     }
@@ -264,7 +261,7 @@ public class Cocos2dxHandler extends Handler
         DialogMessage dialogMessage = (DialogMessage)msg.obj;
         
         new AlertDialog.Builder(theActivity)
-            .setTitle(dialogMessage.titile)
+            .setTitle(dialogMessage.title)
             .setMessage(dialogMessage.message)
             .setPositiveButton("Ok",
                     new DialogInterface.OnClickListener() {
