@@ -169,12 +169,12 @@ public class Cocos2dxHandler extends Handler
     		Cocos2dxActivity.nativeLog("Inapp Test 1");
     		
     		// msg.obj must be a String here, or the cast throws.
-    		final String sss = (String)msg.obj;
+    		final String item = (String)msg.obj;
     		
-    		Cocos2dxActivity.nativeLog("Inapp Test 2, sss:"+sss);
+    		Cocos2dxActivity.nativeLog("Inapp Test 2, sss:"+item);
     		
     		// Sends the uid stored on auth success together with the purchase string.
-    		nativeCBBuyItem(m_PictoUID,sss);
+    		nativeCBBuyItem(m_PictoUID,item);
     		
     		Cocos2dxActivity.nativeLog("Inapp Test 3");
     	}
