@@ -44,12 +44,12 @@ JNIEXPORT void JNICALL Java_org_cocos2dx_lib_Cocos2dxActivity_nativeGGOnSignSucc
 	logText(env, (*env)->NewStringUTF(env, line));
 }
 
-JNIEXPORT void JNICALL Java_org_cocos2dx_lib_Cocos2dxHandler_nativePushShopItem(JNIEnv *env, jclass cls, jstring code, jint apple, jint google)
+JNIEXPORT void JNICALL Java_org_cocos2dx_lib_Cocos2dxHandler_nativePushShopItem(JNIEnv *env, jclass cls, jstring code, jint quantity, jint price)
 {
 	char line[LINE] = "nativePushShopItem";
 	addText(env, line, code);
-	addInt(line, apple);
-	addInt(line, google);
+	addInt(line, quantity);
+	addInt(line, price);
 	logText(env, (*env)->NewStringUTF(env, line));
 }
 

@@ -293,7 +293,7 @@ public class Cocos2dxHandler extends Handler
     // Native methods
     // ===========================================================
 	
-	private static native void nativePushShopItem(String code,int apple,int google);
+	private static native void nativePushShopItem(String code,int quantity,int price);
 	
 	private static native void nativeCBBuyItem(int	uid,	String	item);
 	
