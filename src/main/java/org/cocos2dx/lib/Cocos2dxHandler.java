@@ -90,7 +90,7 @@ public class Cocos2dxHandler extends Handler
     
     public Cocos2dxHandler(Cocos2dxActivity activity) {
         mActivity = new WeakReference<Cocos2dxActivity>(activity);
-        m_MyActivity = (Cocos2dxActivity)activity;
+        m_MyActivity = activity;
     }
     
     // ===========================================================
@@ -109,7 +109,7 @@ public class Cocos2dxHandler extends Handler
     		Cocos2dxActivity.nativeLog("picto auth success");
 
             // GCM 초기화 진행
-            GCM.InitializeGCM(com.picto.Utils.GCM_CHANNEL_TYPE.GOOGLE_PLAY);
+            GCM.InitializeGCM(Utils.GCM_CHANNEL_TYPE.GOOGLE_PLAY);
             
     		// 아이템 Shop을 구성 한다.
     		buildItemShop();
