@@ -61,14 +61,14 @@ public class PictoGCMIntentService extends GCMIntentService
 			e.printStackTrace();
 		}
 		
-		Log.d("PictoGCMIntentService", "showMessage!! ticker " + ticker + "MSG " + msg + "title " + title);
+		Log.d(TAG, "showMessage!! ticker " + ticker + "MSG " + msg + "title " + title);
 		Utils.ShowNotification(context,R.drawable.icon,0,ticker,title,msg,intent,0,0);
 	}
 
 	@Override
 	protected void onError(Context context, String errorId) 
 	{
-        Log.d("PictoGCMIntentService", "onError!! " + errorId);
+        Log.d(TAG, "onError!! " + errorId);
 	}
 
 	@Override
